@@ -21,6 +21,9 @@ import com.welnorix.game.wordle.R;
 import com.welnorix.game.wordle.settings.SettingsActivity;
 import com.welnorix.game.wordle.settings.ShareSettingsActivity;
 
+import state.RateAppHelper;
+import state.ShareHelper;
+
 /**
  * Menu actions for the game. Each handler takes the clicked View so it can be bound as a click
  * handler, but none of them read it.
@@ -35,7 +38,7 @@ public class MainMenuActivity extends AppCompatActivity {
         // before anything is redrawn.
         Boolean newValue = !ThemeConfig.darkTheme;
 
-        int wordIndex = GameState.wordIndex;
+        int wordIndex = WordleState.wordIndex;
 
         ThemeConfig.darkTheme = newValue;
         // commit() writes synchronously, so the saved value is on disk before onResume runs and
@@ -156,7 +159,7 @@ public class MainMenuActivity extends AppCompatActivity {
      * Share Wordle
      */
     public void shareWordle(View view) {
-        ShareHelper.share(this, GameState.buildShareText(), GameState.buildStreakLabel());
+        ShareHelper.share(this, WordleState.buildShareText(), WordleState.buildStreakLabel());
     }
 
     /***
@@ -171,12 +174,12 @@ public class MainMenuActivity extends AppCompatActivity {
 
         // Populate the dialog with the result
         TextView tv = (TextView) dialogView.findViewById(R.id.result);
-        tv.setText(GameState.buildShareText());
+        tv.setText(WordleState.buildShareText());
 
         // Title
         tv = (TextView) dialogView.findViewById(R.id.title);
         // Title reads as app name, language in parentheses, then the streak label.
-        tv.setText(App.getStringRes(R.string.app_name) + " (" + GameState.language + ") " + GameState.buildStreakLabel());
+        tv.setText(App.getStringRes(R.string.app_name) + " (" + WordleState.language + ") " + WordleState.buildStreakLabel());
 
         // Defaults to false, so the rating rows stay visible until the flag has been stored as
         // true.

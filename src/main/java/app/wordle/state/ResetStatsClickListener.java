@@ -4,6 +4,8 @@ import android.preference.Preference;
 
 import com.welnorix.game.wordle.LegalSettingsActivity;
 
+import state.StatisticsStore;
+
 public final class ResetStatsClickListener implements Preference.OnPreferenceClickListener {
     public final LegalSettingsActivity activity;
 

@@ -68,7 +68,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import s.d_2;
-import s.f_2;
 
 /**
  * Game screen. Builds the keyboard from a per-language raw file, replays saved rows on every
@@ -535,7 +534,7 @@ public class MainActivity extends MainMenuActivity {
 				// fail.
 				int[] scores = new int[5];
 				try {
-					scores = WordleState.scoreGuess(WordleState.getSavedWord(line));
+					scores = WordleState.checkIfWordle(WordleState.getSavedWord(line));
 				} catch (Exception e) {
 				}
 
@@ -690,7 +689,7 @@ public class MainActivity extends MainMenuActivity {
 									// A new word is chosen first and then overridden by the custom
 									// word, so the link replaces today's game.
 									WordleState.chooseNewWord(MainActivity.this);
-									WordleState.setCustomWord(xword);
+									WordleState.setWordToday(xword);
 
 									Log.i("WORDLE_BranchSDK", "lang = " + obj.getString("lang"));
 									String xlang = obj.getString("lang");
@@ -814,6 +813,7 @@ public class MainActivity extends MainMenuActivity {
 		if (!noNewGame) {
 			WordleState.setGameOver(true);
 			games++;
+			WordleState.gamesPlayed = games;
 			pref.putInt(getResources().getString(R.string.pk_save_played), games).commit();
 
 			if (won) {
@@ -1093,7 +1093,7 @@ public class MainActivity extends MainMenuActivity {
 					// Per-language dictionary raw resource, read token by token. Each token is
 					// upper-cased with WordleState.toUpperWord before comparing, and the scan
 					// stops at the first match.
-					int dictionaryId = getResources().getIdentifier(f_2.b(langFile, "_5dictionary"), "raw", getPackageName());
+					int dictionaryId = getResources().getIdentifier(langFile + "_5dictionary", "raw", getPackageName());
 					Scanner sc = null;
 					try {
 						sc = new Scanner(getResources().openRawResource(dictionaryId));
@@ -1178,7 +1178,7 @@ public class MainActivity extends MainMenuActivity {
 				inputEnabled = false;
 
 				//animate color
-				int[] scoresWord = WordleState.scoreGuess(WordleState.currentWord);
+				int[] scoresWord = WordleState.checkIfWordle(WordleState.currentWord);
 
 				int ri = WordleState.rowIndex;
 				int delay = 0;

@@ -1,4 +1,4 @@
-package state;
+package app.wordle.state;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,7 +16,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Scanner;
 
-public final class GameState {
+public final class WordleState {
 
     public static final HashMap<String, Integer> languageWordCounts;
 
@@ -217,19 +217,19 @@ public final class GameState {
                 scanner.close();
             }
 
-            GameState.setWordToday(toUpperWord(word));
+            WordleState.setWordToday(toUpperWord(word));
             Log.d("WORDLE", "index: " + wordIndex + " wordToDay: " + wordToday);
             // The row is reset before setCurrentWord(""), because that setter keys by rowIndex and
             // so clears the first row's saved word.
-            GameState.setRowIndex(1);
-            GameState.setColumnIndex(1);
-            GameState.setActualResult("");
-            GameState.setCurrentWord("");
-            GameState.setCorrectLetters("");
-            GameState.setWrongLetters("");
-            GameState.setFailLetters("");
-            GameState.setGameOver(Boolean.FALSE);
-            GameState.setCustomAuthor("");
+            WordleState.setRowIndex(1);
+            WordleState.setColumnIndex(1);
+            WordleState.setActualResult("");
+            WordleState.setCurrentWord("");
+            WordleState.setCorrectLetters("");
+            WordleState.setWrongLetters("");
+            WordleState.setFailLetters("");
+            WordleState.setGameOver(Boolean.FALSE);
+            WordleState.setCustomAuthor("");
         }
         else {
             // same word as before: pick again
@@ -251,7 +251,7 @@ public final class GameState {
      * Rebuilds each finished row through checkIfWordle. As a result, actualResult ends up as the
      * last row's result, and the letter sets gain any letters from these rows.
      */
-    public static String getTextToShare(){
+    public static String buildShareText(){
         int[] result;
         String text = "";
         String[] letters = new String[3];
@@ -325,8 +325,8 @@ public final class GameState {
         // letters is indexed by the result codes 0, 1 and 2, so its order must stay fail, wrong,
         // correct. Rows run from 1 to rowIndex - 1, the rows already submitted.
         for (int j = 1; j < rowIndex; j++){
-            String word = GameState.getSavedWord(j);
-            result = GameState.checkIfWordle(word);
+            String word = WordleState.getSavedWord(j);
+            result = WordleState.checkIfWordle(word);
             for (int i = 0; i < getSavedWord(j).length(); i++) {
                 text += letters[result[i]];
             }
@@ -336,17 +336,17 @@ public final class GameState {
     }
 
     public static void setColumnIndex(int columnIndex) {
-        GameState.columnIndex = columnIndex;
+        WordleState.columnIndex = columnIndex;
         App.getDefaultPrefs().edit().putInt(App.getAppContext().getResources().getString(R.string.pk_save_column), columnIndex).commit();
     }
 
     public static void setActualResult(String actualResult) {
-        GameState.actualResult = actualResult;
+        WordleState.actualResult = actualResult;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_actual_result), actualResult).commit();
     }
 
     public static void setRowIndex(int rowIndex) {
-        GameState.rowIndex = rowIndex;
+        WordleState.rowIndex = rowIndex;
         App.getDefaultPrefs().edit().putInt(App.getAppContext().getResources().getString(R.string.pk_save_row), rowIndex).commit();
     }
 
@@ -355,23 +355,23 @@ public final class GameState {
      * one.
      */
     public static void setCurrentWord(String currentWord) {
-        GameState.currentWord = currentWord;
+        WordleState.currentWord = currentWord;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_word_)
                 + rowIndex, currentWord).commit();
     }
 
     public static void setCorrectLetters(String correctLetters) {
-        GameState.correctLetters = correctLetters;
+        WordleState.correctLetters = correctLetters;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_corrects), correctLetters).commit();
     }
 
     public static void setCustomAuthor(String customAuthor) {
-        GameState.customAuthor = customAuthor;
+        WordleState.customAuthor = customAuthor;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_custom_author), customAuthor).commit();
     }
 
     public static void setFailLetters(String failLetters) {
-        GameState.failLetters = failLetters;
+        WordleState.failLetters = failLetters;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_fails), failLetters).commit();
     }
 
@@ -380,24 +380,24 @@ public final class GameState {
      * key.
      */
     public static void setGameOver(Boolean gameOver) {
-        GameState.gameOver = gameOver;
+        WordleState.gameOver = gameOver;
         SharedPreferences.Editor e = App.getDefaultPrefs().edit();
         e.putBoolean(App.getAppContext().getResources().getString(R.string.pk_save_game_over), gameOver).commit();
         e.putLong(App.getAppContext().getResources().getString(R.string.pk_save_last_gameover), Calendar.getInstance().getTime().getTime()).commit();
     }
 
     public static void setLanguage(String lang) {
-        GameState.language = lang;
+        WordleState.language = lang;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_language), lang).commit();
     }
 
     public static void setWordToday(String wordToday) {
-        GameState.wordToday = wordToday;
+        WordleState.wordToday = wordToday;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_word_today), wordToday).commit();
     }
 
     public static void setWrongLetters(String wrongLetters) {
-        GameState.wrongLetters = wrongLetters;
+        WordleState.wrongLetters = wrongLetters;
         App.getDefaultPrefs().edit().putString(App.getAppContext().getResources().getString(R.string.pk_save_wrongs), wrongLetters).commit();
     }
 

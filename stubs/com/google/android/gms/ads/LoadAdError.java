@@ -1,0 +1,15 @@
+// Stand-in of the rewarded-ad SDK, which is an ad service and is not rebuilt here: why an ad did
+// not load.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+    private final String message;
+
+    public LoadAdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
