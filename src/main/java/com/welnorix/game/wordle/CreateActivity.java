@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.Scanner;
+
 import app.wordle.state.ThemeConfig;
 import app.wordle.state.WordleState;
 
@@ -28,7 +30,19 @@ public class CreateActivity extends AppCompatActivity {
 		String word = WordleState.toUpperWord(((EditText) findViewById(R.id.createWord)).getText().toString().trim());
 		// Only the letters of the encoding's alphabet round-trip, so the author keeps just those.
 		String author = WordleState.toUpperWord(((EditText) findViewById(R.id.createAuthor)).getText().toString()).replaceAll("[^A-Z\u00d1]", "");
-		if (!word.matches("[A-Z\u00d1]{5}")) {
+		// The word must be typed on the language's keyboard, its file or else the QWERTY rows.
+		String keys = "QWERTYUIOPASDFGHJKLZXCVBNM";
+		int id = getResources().getIdentifier(WordleState.language.toLowerCase() + "_characters", "raw", getPackageName());
+		if (id != 0) {
+			try (Scanner keyboard = new Scanner(getResources().openRawResource(id))) {
+				keys = WordleState.toUpperWord(keyboard.useDelimiter("\\A").next());
+			}
+		}
+		boolean typed = true;
+		for (char letter : word.toCharArray()) {
+			typed &= keys.indexOf(letter) >= 0;
+		}
+		if (!typed || !word.matches("[A-Z\u00d1]{5}")) {
 			WordleState.showToast(getString(R.string.msg_short));
 			return;
 		}

@@ -60,9 +60,12 @@ public class LinkTest extends GameTestBase {
 	}
 
 	@Test
-	public void aWordThatIsNotFiveLettersOfTheAlphabetMakesNoLink() {
+	public void aWordThatIsNotFiveLettersOfTheKeyboardAndTheAlphabetMakesNoLink() {
 		assertNull(createLink("casa", "Ana"));
 		assertEquals("Faltan letras", ShadowToast.getTextOfLatestToast());
+		WordleState.setLanguage("TR");
+		assertNull(createLink("xenon", "Ana"));
+		WordleState.setLanguage("RU");
 		assertNull(createLink("слово", "Ana"));
 	}
 

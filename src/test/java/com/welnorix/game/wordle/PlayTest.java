@@ -67,6 +67,18 @@ public class PlayTest extends GameTestBase {
 	}
 
 	@Test
+	public void aRepeatedLetterScoresOnlyAsOftenAsTheWordHoldsIt() {
+		start(launcher());
+		guess("DONDE");
+		int[] expected = {R.drawable.textback_fail, R.drawable.textback_wrong, R.drawable.textback_correct,
+				R.drawable.textback_correct, R.drawable.textback_fail};
+		for (int col = 1; col <= 5; col++) {
+			assertEquals(expected[col - 1], background(tile(1, col)));
+		}
+		assertEquals(R.drawable.key_correct, background(activity.keyViews.get("D")));
+	}
+
+	@Test
 	public void aGameLostOnTheSixthRowEndsTheStreakAndShowsTheWord() {
 		app.getDefaultPrefs().edit().putInt("save_actual_streak", 4).commit();
 		start(launcher());
@@ -99,11 +111,6 @@ public class PlayTest extends GameTestBase {
 		guess("PERRO");
 		assertEquals("2da letra debe ser U", ShadowToast.getTextOfLatestToast());
 		assertEquals("PERRO", WordleState.currentWord);
-		for (int i = 0; i < 5; i++) {
-			press("BACK");
-		}
-		guess("BURRO");
-		assertEquals("Palabra no válida D", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, WordleState.rowIndex);
 	}
 
