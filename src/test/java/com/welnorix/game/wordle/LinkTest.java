@@ -35,12 +35,8 @@ public class LinkTest extends GameTestBase {
 		return Uri.parse(text.substring(text.indexOf("https://")));
 	}
 
-	private static Intent open(Uri link) {
-		return new Intent(Intent.ACTION_VIEW, link).setClass(app(), MainActivity.class);
-	}
-
-	private static App app() {
-		return (App) org.robolectric.RuntimeEnvironment.getApplication();
+	private Intent open(Uri link) {
+		return new Intent(Intent.ACTION_VIEW, link).setClass(app, MainActivity.class);
 	}
 
 	@Test
