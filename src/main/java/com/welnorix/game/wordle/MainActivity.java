@@ -85,6 +85,7 @@ public class MainActivity extends MainMenuActivity {
 	 */
 	public final HashMap<String, TextView> keyViews = new HashMap<>();
 	public AlertDialog gameOverDialog;
+	private static final Handler countdownHandler = new Handler(Looper.getMainLooper());
 	public int sdkVersion;
 
 	/**
@@ -281,9 +282,10 @@ public class MainActivity extends MainMenuActivity {
 		//si es del siguiente día escoger nueva palabra
 		long lastGameOver = App.getDefaultPrefs().getLong(App.getStringRes(R.string.pk_save_last_gameover), 0);
 		bookTime.setTimeInMillis(lastGameOver);
-		// Compares the day-of-month field only. A different day picks a new word before the saved
-		// rows are redrawn.
-		if (currentTime.get(Calendar.DATE) != bookTime.get(Calendar.DATE)) {
+		// A different date picks a new word before the saved rows are redrawn.
+		if (currentTime.get(Calendar.DATE) != bookTime.get(Calendar.DATE)
+				|| currentTime.get(Calendar.MONTH) != bookTime.get(Calendar.MONTH)
+				|| currentTime.get(Calendar.YEAR) != bookTime.get(Calendar.YEAR)) {
 			WordleState.chooseNewWord(this);
 		}
 
@@ -377,6 +379,7 @@ public class MainActivity extends MainMenuActivity {
 			while (sc.hasNext()) {
 				al.add(sc.next().split(" "));
 			}
+			sc.close();
 
 			// The fallback is replaced only once the whole file has been read. Any exception,
 			// including a missing resource, keeps QWERTY.
@@ -785,8 +788,9 @@ public class MainActivity extends MainMenuActivity {
 	}
 
 	/**
-	 * won means the guess in rowIndex matched. noNewGame true only displays the stats. false
-	 * records the result, plays the win animation and shows the dialog 1.2 s later.
+	 * won means the guess in rowIndex matched. noNewGame true only displays the stats, and finds
+	 * won from the last saved row. false records the result, plays the win animation and shows the
+	 * dialog 1.2 s later.
 	 */
 	public final void showGameOver(boolean won, boolean noNewGame) {
 		// prevent multiple dialogs
@@ -871,7 +875,9 @@ public class MainActivity extends MainMenuActivity {
 			}
 		}
 		else {
-			if (WordleState.gameOver) {
+			// Reopened stats: the game was won if the last submitted row holds the word.
+			won = WordleState.getSavedWord(WordleState.rowIndex - 1).equals(WordleState.wordToday);
+			if (WordleState.gameOver && !won) {
 				WordleState.showToast(getResources().getString(R.string.msg_lost) + " " + WordleState.wordToday);
 			}
 		}
@@ -998,7 +1004,8 @@ public class MainActivity extends MainMenuActivity {
 		final Calendar target = endtime;
 		// Ticks every second on the main thread. Once midnight passes, it picks a new word,
 		// redraws, closes the dialog and stops rescheduling.
-		final Handler countdownHandler = new Handler(Looper.getMainLooper());
+		// A new dialog's countdown replaces the one before, in this screen or an earlier one.
+		countdownHandler.removeCallbacksAndMessages(null);
 		countdownHandler.post(new Runnable() {
 			@Override
 			public void run() {

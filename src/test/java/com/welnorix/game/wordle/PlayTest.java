@@ -63,7 +63,15 @@ public class PlayTest extends GameTestBase {
 		// Enter after the game opens the statistics again instead of typing.
 		dialog.dismiss();
 		press("ENTER");
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		Dialog reopened = ShadowDialog.getLatestDialog();
+		assertTrue(reopened.isShowing());
+		assertEquals("¡Has ganado!", ((TextView) reopened.findViewById(R.id.title)).getText().toString());
+		assertEquals("¡Impresionante!", ShadowToast.getTextOfLatestToast());
+		// Only the open dialog's countdown goes on ticking.
+		TextView oldTime = dialog.findViewById(R.id.time);
+		oldTime.setText("");
+		idle(1000);
+		assertEquals("", oldTime.getText().toString());
 	}
 
 	@Test
