@@ -8,9 +8,11 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 
+import io.branch.referral.Branch;
+
 /**
- * The application. Static access to its context, resources and default preferences for the
- * classes that have no context of their own.
+ * The application: starts the link SDK, and gives static access to its context, resources and
+ * default preferences for the classes that have no context of their own.
  */
 public class App extends Application {
 
@@ -20,6 +22,7 @@ public class App extends Application {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		Branch.getAutoInstance(this);
 	}
 
 	public static Context getAppContext() {

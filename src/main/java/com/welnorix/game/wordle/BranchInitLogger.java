@@ -2,21 +2,20 @@ package com.welnorix.game.wordle;
 
 import android.util.Log;
 
-import l3.c_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import org.json.JSONObject;
-
-import s.d_2;
 
 /**
  * Logs the session result: the error when set, otherwise the JSON. Logs nothing when both are
  * null.
  */
-public final class BranchInitLogger implements c_2.a_2 {
+public final class BranchInitLogger implements Branch.BranchReferralInitListener {
 	@Override
-	public final void a(JSONObject jsonObject, d_2 branchError) {
+	public final void onInitFinished(JSONObject jsonObject, BranchError branchError) {
 		if (branchError != null) {
-			Log.e("WORDLE_BranchSDK", (String) branchError.b);
+			Log.e("WORDLE_BranchSDK", branchError.getMessage());
 		} else if (jsonObject != null) {
 			Log.i("WORDLE_BranchSDK", jsonObject.toString());
 		}

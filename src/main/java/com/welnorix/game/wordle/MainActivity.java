@@ -1,7 +1,5 @@
 package com.welnorix.game.wordle;
 
-import a2.i;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -62,12 +60,14 @@ import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
-import l3.c_2;
+import io.branch.indexing.BranchUniversalObject;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
+import io.branch.referral.util.LinkProperties;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.d_2;
 
 /**
  * Game screen. Builds the keyboard from a per-language raw file, replays saved rows on every
@@ -230,12 +230,10 @@ public class MainActivity extends MainMenuActivity {
 		// ignored.
 		if (intent != null && intent.hasExtra("branch_force_new_session")
 				&& intent.getBooleanExtra("branch_force_new_session",false)) {
-			c_2.c_3 sessionBuilder = new c_2.c_3(this);
+			Branch.InitSessionBuilder sessionBuilder = Branch.sessionBuilder(this);
 			BranchInitLogger initLogger = new BranchInitLogger();
-			i.f0("InitSessionBuilder setting BranchReferralInitListener withCallback with " + initLogger);
-			sessionBuilder.a = initLogger;
-			sessionBuilder.d = true;
-			sessionBuilder.a();
+			sessionBuilder.withCallback(initLogger);
+			sessionBuilder.reInit();
 		}
 	}
 
@@ -662,23 +660,23 @@ public class MainActivity extends MainMenuActivity {
 	public final void onStart() {
 		super.onStart();
 		// Branch init
-		c_2.b_2 branchUniversalReferralInitListener =
-				new c_2.b_2() {
+		Branch.BranchUniversalReferralInitListener branchUniversalReferralInitListener =
+				new Branch.BranchUniversalReferralInitListener() {
 					@Override
-					public void a(k3.a_2 branchUniversalObject,
-								  n3.c_2 linkProperties,
-								  d_2 error) {
+					public void onInitFinished(BranchUniversalObject branchUniversalObject,
+								  LinkProperties linkProperties,
+								  BranchError error) {
 						if (error != null) {
-							Log.e("WORDLE_BranchSDK", "branch init failed. Caused by -" + (String) error.b);
+							Log.e("WORDLE_BranchSDK", "branch init failed. Caused by -" + error.getMessage());
 						}
 						else {
 							Log.i("WORDLE_BranchSDK", "branch init complete!");
 							if (branchUniversalObject != null) {
-								Log.i("WORDLE_BranchSDK", "title " + branchUniversalObject.e);
-								Log.i("WORDLE_BranchSDK", "CanonicalIdentifier " + branchUniversalObject.c);
-								Log.i("WORDLE_BranchSDK", "metadata " + branchUniversalObject.h.d());
+								Log.i("WORDLE_BranchSDK", "title " + branchUniversalObject.getTitle());
+								Log.i("WORDLE_BranchSDK", "CanonicalIdentifier " + branchUniversalObject.getCanonicalIdentifier());
+								Log.i("WORDLE_BranchSDK", "metadata " + branchUniversalObject.getContentMetadata().convertToJson());
 
-								JSONObject obj = branchUniversalObject.h.d();
+								JSONObject obj = branchUniversalObject.getContentMetadata().convertToJson();
 
 								// A missing key throws and skips the remaining fields. The finally
 								// still redraws with whatever was applied.
@@ -718,10 +716,10 @@ public class MainActivity extends MainMenuActivity {
 							}
 
 							if (linkProperties != null) {
-								Log.i("WORDLE_BranchSDK", "Channel " + linkProperties.i);
-								Log.i("WORDLE_BranchSDK", "control params " + linkProperties.h);
+								Log.i("WORDLE_BranchSDK", "Channel " + linkProperties.getChannel());
+								Log.i("WORDLE_BranchSDK", "control params " + linkProperties.getControlParams());
 
-								HashMap<String, String> dataHash = linkProperties.h;
+								HashMap<String, String> dataHash = linkProperties.getControlParams();
 
 								// The canonical URL is appended as a query to a fixed base only so
 								// Uri can parse its parameters. Nothing is fetched.
@@ -741,14 +739,12 @@ public class MainActivity extends MainMenuActivity {
 					}
 				};
 
-		c_2.c_3 b = new c_2.c_3(this);
-		i.f0("InitSessionBuilder setting BranchUniversalReferralInitListener withCallback with " + branchUniversalReferralInitListener);
-		b.a = new l3.i(branchUniversalReferralInitListener);
+		Branch.InitSessionBuilder b = Branch.sessionBuilder(this);
+		b.withCallback(branchUniversalReferralInitListener);
 		// Data from the current intent, which onNewIntent replaces.
 		Uri data = getIntent().getData();
-		i.f0("InitSessionBuilder setting withData with " + data);
-		b.c = data;
-		b.a();
+		b.withData(data);
+		b.init();
 	}
 
 	@SuppressLint("NewApi")

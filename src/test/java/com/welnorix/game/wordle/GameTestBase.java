@@ -16,11 +16,16 @@ import app.wordle.state.WordleState;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import io.branch.referral.Branch;
+import linkserver.LinkServer;
 
 import state.RateAppHelper;
 
@@ -37,6 +42,9 @@ public abstract class GameTestBase {
 	@Before
 	public void newGame() {
 		app = (App) RuntimeEnvironment.getApplication();
+		// The link SDK asks the link server in place of the network, and waits for its answer.
+		Branch.getInstance().setBranchRemoteInterface(new LinkServer());
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordleState.toast = null;
 		MainActivity.inputEnabled = true;
 		RateAppHelper.context = null;
@@ -47,6 +55,16 @@ public abstract class GameTestBase {
 		WordleState.setLanguage("ES");
 		WordleState.chooseNewWord(app);
 		WordleState.setWordToday("MUNDO");
+	}
+
+	/**
+	 * Ends the link SDK's session, which outlives the application as the game's state does.
+	 */
+	@After
+	public void endLinkSession() throws Exception {
+		java.lang.reflect.Method shutDown = Branch.class.getDeclaredMethod("shutDown");
+		shutDown.setAccessible(true);
+		shutDown.invoke(null);
 	}
 
 	protected static Intent launcher() {

@@ -15,6 +15,7 @@ import app.wordle.state.WordleState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class LinkTest extends GameTestBase {
@@ -23,10 +24,13 @@ public class LinkTest extends GameTestBase {
 	 * The link that CreateActivity shares for the word and author, in the current language.
 	 */
 	private Uri createLink(String word, String author) {
-		CreateActivity create = Robolectric.buildActivity(CreateActivity.class).setup().get();
+		ActivityController<CreateActivity> controller = Robolectric.buildActivity(CreateActivity.class).setup();
+		CreateActivity create = controller.get();
 		((EditText) create.findViewById(R.id.createWord)).setText(word);
 		((EditText) create.findViewById(R.id.createAuthor)).setText(author);
 		create.share(null);
+		// The link is opened later, once the app has left the screen and its session has closed.
+		controller.pause().stop().destroy();
 		Intent chooser = shadowOf(app).getNextStartedActivity();
 		if (chooser == null) {
 			return null;
