@@ -28,12 +28,12 @@ public final class KeyTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View touched, MotionEvent event) {
         // ACTION_DOWN. Returning true claims the gesture so the matching up event is delivered
         // here.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.view.setBackgroundResource(this.downBackground);
 
             this.activity.onKeyPressed(this.text);
             return true;
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // ACTION_UP only restores the background; the key was already sent on down.
             this.view.setBackgroundResource(this.upBackground);
 
