@@ -24,10 +24,10 @@ public final class LicensesClickListener implements Preference.OnPreferenceClick
     @Override
     public final boolean onPreferenceClick(Preference preference) {
         // Notices are listed in insertion order, with the app's own entry added last.
-        Notices bu = new Notices();
+        Notices notices = new Notices();
         Notice stackOverflow = new Notice("Stackoverflow", "https://stackoverflow.com/help/licensing",
                 "user contributions licensed under cc by-sa. rev 2021.7.23.39827", new CreativeCommonsAttributionShareAlike30Unported());
-        List<Notice> entries = bu.getNotices();
+        List<Notice> entries = notices.getNotices();
         entries.add(stackOverflow);
         entries.add(new Notice("androidx.appcompat", "https://developer.android.com/jetpack/androidx/releases/appcompat",
                 "Google", new ApacheSoftwareLicense20()));
@@ -39,12 +39,10 @@ public final class LicensesClickListener implements Preference.OnPreferenceClick
         String close = context.getString(R.string.notices_close);
         String style = context.getString(R.string.notices_default_style);
 
-        context.getResources().getColor(R.color.blue);
-
         // The library adds its own notice last and shows the entries without their full license
         // text, in the given theme.
         new LicensesDialog.Builder(context)
-                .setNotices(bu)
+                .setNotices(notices)
                 .setTitle(title)
                 .setCloseText(close)
                 .setNoticesCssStyle(style)

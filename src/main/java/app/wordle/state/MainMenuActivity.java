@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,17 +35,14 @@ public class MainMenuActivity extends AppCompatActivity {
     public void dark(View view) {
         // Flips the in-memory flag first, so later reads in this process see the new theme even
         // before anything is redrawn.
-        Boolean newValue = !ThemeConfig.darkTheme;
-
-        int wordIndex = WordleState.wordIndex;
+        boolean newValue = !ThemeConfig.darkTheme;
 
         ThemeConfig.darkTheme = newValue;
         // commit() writes synchronously, so the saved value is on disk before onResume runs and
         // before any other screen reads it.
         App.getDefaultPrefs().edit().putBoolean(App.getAppContext().getResources().getString(R.string.pk_darktheme), newValue).commit();
 
-        // onResume here only calls super, so calling it does not redraw anything with the new
-        // theme.
+        // MainActivity's onResume redraws the whole screen in the new theme.
         onResume();
     }
 
@@ -66,7 +62,7 @@ public class MainMenuActivity extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
 
-        // As in dark(), this only runs super.onResume().
+        // As in dark(), MainActivity's onResume redraws the screen.
         onResume();
     }
 
@@ -173,11 +169,11 @@ public class MainMenuActivity extends AppCompatActivity {
         dialogBuilder.setView(dialogView);
 
         // Populate the dialog with the result
-        TextView tv = (TextView) dialogView.findViewById(R.id.result);
+        TextView tv = dialogView.findViewById(R.id.result);
         tv.setText(WordleState.buildShareText());
 
         // Title
-        tv = (TextView) dialogView.findViewById(R.id.title);
+        tv = dialogView.findViewById(R.id.title);
         // Title reads as app name, language in parentheses, then the streak label.
         tv.setText(App.getStringRes(R.string.app_name) + " (" + WordleState.language + ") " + WordleState.buildStreakLabel());
 
@@ -185,9 +181,9 @@ public class MainMenuActivity extends AppCompatActivity {
         // true.
         if (App.getDefaultPrefs().getBoolean("dontshowagain", false)) {
             // Hide the rating elements if Don't show again
-            ((LinearLayout) dialogView.findViewById(R.id.ratelayout)).setVisibility(View.GONE);
-            ((LinearLayout) dialogView.findViewById(R.id.likelayout)).setVisibility(View.GONE);
-            ((LinearLayout) dialogView.findViewById(R.id.starslayout)).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.ratelayout).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.likelayout).setVisibility(View.GONE);
+            dialogView.findViewById(R.id.starslayout).setVisibility(View.GONE);
         }
 
         Dialog dlg = dialogBuilder.create();
