@@ -171,17 +171,17 @@ public final class WordleState {
     }
 
     public static String rot13Encode(String str) {
-        String decoded = "";
+        String encoded = "";
         int target = 13;
         for (int i=0; i<str.length(); i++) {
             char c = str.charAt(i);
             // Wraps at 27, not 26, because of the extra letter.
             int index = "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ".indexOf(""+c) + target;
             if (index>=27) index = index-27;
-            decoded = decoded+"ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ".charAt(index);
+            encoded = encoded+"ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ".charAt(index);
             target = "ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ".indexOf(""+"ABCDEFGHIJKLMN\u00d1OPQRSTUVWXYZ".charAt(index));
         }
-        return decoded;
+        return encoded;
     }
 
     public static void chooseNewWord(Context context){

@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +54,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
@@ -110,7 +108,6 @@ public class MainActivity extends MainMenuActivity {
 			int colorLetterPressed = 0;
 			TextView keyView = keyViews.get("" + letter);
 			keyView.setTextColor(getResources().getColor(R.color.fore_color));
-			final TextView keyView2 = keyView;
 			if (WordleState.correctLetters.contains("" + letter)) {
 				if (ThemeConfig.darkTheme) {
 					colorLetter = R.drawable.key_correct;
@@ -148,16 +145,16 @@ public class MainActivity extends MainMenuActivity {
 			final int colorKeyPressedLetter = colorLetterPressed;
 			// Replaces the listener set in onResume so the pressed and released backgrounds match
 			// the new colour.
-			keyView2.setOnTouchListener(new View.OnTouchListener() {
+			keyView.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
 					if (event.getAction() == MotionEvent.ACTION_DOWN){
-						keyView2.setBackgroundResource(colorKeyPressedLetter);
+						keyView.setBackgroundResource(colorKeyPressedLetter);
 						// Fires on press, not release, so a key acts as soon as it is touched.
 						onKeyPressed("" + letter);
 						return true;
 					}else if(event.getAction() == MotionEvent.ACTION_UP){
-						keyView2.setBackgroundResource(colorKeyLetter);
+						keyView.setBackgroundResource(colorKeyLetter);
 						return true;
 					}
 					return false;
@@ -275,15 +272,15 @@ public class MainActivity extends MainMenuActivity {
 			Log.d("WORDLE", "Alarma establecida para la notificación");
 		}
 
-		Calendar bookTime = Calendar.getInstance();
+		Calendar lastGameOverTime = Calendar.getInstance();
 		Calendar currentTime = Calendar.getInstance();
 		//si es del siguiente día escoger nueva palabra
 		long lastGameOver = App.getDefaultPrefs().getLong(App.getStringRes(R.string.pk_save_last_gameover), 0);
-		bookTime.setTimeInMillis(lastGameOver);
+		lastGameOverTime.setTimeInMillis(lastGameOver);
 		// A different date picks a new word before the saved rows are redrawn.
-		if (currentTime.get(Calendar.DATE) != bookTime.get(Calendar.DATE)
-				|| currentTime.get(Calendar.MONTH) != bookTime.get(Calendar.MONTH)
-				|| currentTime.get(Calendar.YEAR) != bookTime.get(Calendar.YEAR)) {
+		if (currentTime.get(Calendar.DATE) != lastGameOverTime.get(Calendar.DATE)
+				|| currentTime.get(Calendar.MONTH) != lastGameOverTime.get(Calendar.MONTH)
+				|| currentTime.get(Calendar.YEAR) != lastGameOverTime.get(Calendar.YEAR)) {
 			WordleState.chooseNewWord(this);
 		}
 
@@ -360,8 +357,6 @@ public class MainActivity extends MainMenuActivity {
 			}
 		}
 
-		int seed = WordleState.wordIndex;
-
 		//rellenar teclado
 		try {
 
@@ -389,15 +384,15 @@ public class MainActivity extends MainMenuActivity {
 		// Row i1 gets id keyline<i1>, and key j1 gets k<i1+1><j1+1>. Each name must exist as an id
 		// resource, otherwise getIdentifier returns 0.
 		for (int i1 = 0; i1 < letterList.length; i1++) {
-			LinearLayout linear1 = new LinearLayout(this);
-			LinearLayout.LayoutParams lllp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-			lllp1.setMargins(0, key_line_margin, 0, 0);
-			lllp1.gravity = Gravity.CENTER;
-			linear1.setLayoutParams(lllp1);
-			linear1.setId(getResources().getIdentifier("keyline" + i1 + "", "id", getPackageName()));
-			linear1.setGravity(Gravity.CENTER);
-			linear1.setOrientation(LinearLayout.HORIZONTAL);
-			linearKeyboard.addView(linear1);
+			LinearLayout keyLine = new LinearLayout(this);
+			LinearLayout.LayoutParams lineParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			lineParams.setMargins(0, key_line_margin, 0, 0);
+			lineParams.gravity = Gravity.CENTER;
+			keyLine.setLayoutParams(lineParams);
+			keyLine.setId(getResources().getIdentifier("keyline" + i1 + "", "id", getPackageName()));
+			keyLine.setGravity(Gravity.CENTER);
+			keyLine.setOrientation(LinearLayout.HORIZONTAL);
+			linearKeyboard.addView(keyLine);
 
 			for (int j1 = 0; j1 < letterList[i1].length; j1++) {
 				int kw = key_width;
@@ -408,7 +403,7 @@ public class MainActivity extends MainMenuActivity {
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(kw, key_height);
 				//Setting the parameters
 				layoutParams.setMargins(0, 0, 0, 0);
-				// A left margin only between keys, so the row is centred with no gap at its edges.
+				// A left margin only between keys, so the i1 is centred with no gap at its edges.
 				if (j1 > 0) layoutParams.setMargins(key_margin, 0, 0, 0);
 
 				int id = getResources().getIdentifier("k" + (i1 + 1) + (j1 + 1), "id", getPackageName());
@@ -447,7 +442,7 @@ public class MainActivity extends MainMenuActivity {
 					}
 				}
 
-				linear1.addView(textView2);
+				keyLine.addView(textView2);
 			}
 		}
 
@@ -456,29 +451,29 @@ public class MainActivity extends MainMenuActivity {
 		keyViews.clear();
 		for (int line = 1; line <= 5; line++) {
 			for (int col = 1; col <= 16; col++) {
-				int key_letter_id1 = getResources().getIdentifier("k" + line + "" + col, "id", getPackageName());
-				if (key_letter_id1 != 0) {
-					TextView key_letter1 = findViewById(key_letter_id1);
-					if (key_letter1 != null) {
-						if (key_letter1.getText().equals("⌫")) {
-							keyViews.put("BACK", key_letter1);
+				int keyId = getResources().getIdentifier("k" + line + "" + col, "id", getPackageName());
+				if (keyId != 0) {
+					TextView keyView = findViewById(keyId);
+					if (keyView != null) {
+						if (keyView.getText().equals("⌫")) {
+							keyViews.put("BACK", keyView);
 						}
 						else {
-							keyViews.put((String) key_letter1.getText(), key_letter1);
+							keyViews.put((String) keyView.getText(), keyView);
 						}
 					}
 				}
 			}
 		}
 
-		int key_resource, hover_color;
+		int key_resource, key_pressed_resource;
 		if(ThemeConfig.darkTheme) {
 			key_resource = R.drawable.key_dark;
-			hover_color = R.drawable.key_dark_pressed;
+			key_pressed_resource = R.drawable.key_dark_pressed;
 		}
 		else {
 			key_resource = R.drawable.key_light;
-			hover_color = R.drawable.key_light_pressed;
+			key_pressed_resource = R.drawable.key_light_pressed;
 		}
 
 		// Resets every key to the neutral theme drawable. colorKeyboard then reapplies letter
@@ -488,9 +483,8 @@ public class MainActivity extends MainMenuActivity {
 			final TextView value = e.getValue();
 			value.setBackground(getResources().getDrawable(key_resource));
 			value.setTextColor(getResources().getColor(ThemeConfig.darkTheme ? R.color.text_key : R.color.text_key_light));
-			value.setOnTouchListener(new KeyTouchListener(this, value, hover_color, key, key_resource));
+			value.setOnTouchListener(new KeyTouchListener(this, value, key_pressed_resource, key, key_resource));
 
-			String currentLang = Locale.getDefault().getDisplayLanguage();
 			// Ñ is shown only when the language code contains "ES". GONE also removes its width
 			// from the row.
 			if (key.equals("Ñ") && !WordleState.language.contains("ES")) {
@@ -539,12 +533,12 @@ public class MainActivity extends MainMenuActivity {
 				} catch (Exception e) {
 				}
 
-				for (int i1 = 0; i1 < scores.length; i1++) {
-					int keyId = getResources().getIdentifier("x" + line + "" + (i1 + 1), "id", getPackageName());
+				for (int col = 0; col < scores.length; col++) {
+					int keyId = getResources().getIdentifier("x" + line + "" + (col + 1), "id", getPackageName());
 					if (keyId != 0) {
 						TextView keyView = findViewById(keyId);
 						if (keyView != null) {
-							int score = scores[i1];
+							int score = scores[col];
 							keyView.setTextColor(getResources().getColor(ThemeConfig.darkTheme ? R.color.icon_fore : R.color.icon_fore));
 							if (score == 0) {
 								keyView.setBackground(getResources().getDrawable(ThemeConfig.darkTheme ? R.drawable.textback_fail : R.drawable.textback_fail_light));
@@ -608,8 +602,8 @@ public class MainActivity extends MainMenuActivity {
 						App.getDefaultPrefs().edit().putInt(App.getAppContext().getResources().getString(R.string.pk_save_played), WordleState.gamesPlayed).commit();
 						App.getDefaultPrefs().edit().putInt(App.getAppContext().getResources().getString(R.string.pk_save_actual_streak), 0).commit();
 					}
-					WordleState.chooseNewWord(outerActivity());
-					outerActivity().onResume();
+					WordleState.chooseNewWord(MainActivity.this);
+					MainActivity.this.onResume();
 					return null;
 				}
 			};
@@ -618,12 +612,8 @@ public class MainActivity extends MainMenuActivity {
 			AdRequest adRequest = new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
 
-			RewardedAd.load(outerActivity(), App.getStringRes(R.string.reward_id),
-					adRequest, new RewardAdCallback(outerActivity(), runnable));
-		}
-
-		final MainActivity outerActivity() {
-			return MainActivity.this;
+			RewardedAd.load(MainActivity.this, App.getStringRes(R.string.reward_id),
+					adRequest, new RewardAdCallback(MainActivity.this, runnable));
 		}
 	}
 
@@ -820,11 +810,11 @@ public class MainActivity extends MainMenuActivity {
 				int rowIndex = WordleState.rowIndex;
 				// The winning row's five tiles, x<row>1..x<row>5, bounce 20 ms apart. rowIndex
 				// must be 1..6.
-				TextView imShakeText1 = (TextView) findViewById(getResources().getIdentifier("x" + rowIndex + "" + "1", "id", getPackageName()));
-				TextView imShakeText2 = (TextView) findViewById(getResources().getIdentifier("x" + rowIndex + "" + "2", "id", getPackageName()));
-				TextView imShakeText3 = (TextView) findViewById(getResources().getIdentifier("x" + rowIndex + "" + "3", "id", getPackageName()));
-				TextView imShakeText4 = (TextView) findViewById(getResources().getIdentifier("x" + rowIndex + "" + "4", "id", getPackageName()));
-				TextView imShakeText5 = (TextView) findViewById(getResources().getIdentifier("x" + rowIndex + "" + "5", "id", getPackageName()));
+				TextView imShakeText1 = findViewById(getResources().getIdentifier("x" + rowIndex + "" + "1", "id", getPackageName()));
+				TextView imShakeText2 = findViewById(getResources().getIdentifier("x" + rowIndex + "" + "2", "id", getPackageName()));
+				TextView imShakeText3 = findViewById(getResources().getIdentifier("x" + rowIndex + "" + "3", "id", getPackageName()));
+				TextView imShakeText4 = findViewById(getResources().getIdentifier("x" + rowIndex + "" + "4", "id", getPackageName()));
+				TextView imShakeText5 = findViewById(getResources().getIdentifier("x" + rowIndex + "" + "5", "id", getPackageName()));
 
 				//jump layer
 				Animation animJump1 = AnimationUtils.loadAnimation(this, R.anim.winanim);
@@ -880,9 +870,7 @@ public class MainActivity extends MainMenuActivity {
 
 		// dialog code
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		LayoutInflater inflater = getLayoutInflater();
-
-		final View view = (View) getLayoutInflater().inflate(R.layout.gameover_dialog, null);
+		final View view = getLayoutInflater().inflate(R.layout.gameover_dialog, null);
 		builder.setView(view);
 
 		ImageView iv = view.findViewById(R.id.sunrays);
@@ -961,8 +949,8 @@ public class MainActivity extends MainMenuActivity {
 
 		// Offers a new word in exchange for a rewarded ad. The stats dialog closes as the offer
 		// opens.
-		TextView iv2 = view.findViewById(R.id.newWord);
-		iv2.setOnClickListener(new View.OnClickListener() {
+		TextView tvNewWord = view.findViewById(R.id.newWord);
+		tvNewWord.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				new AlertDialog.Builder(MainActivity.this)
@@ -997,7 +985,6 @@ public class MainActivity extends MainMenuActivity {
 		endtime.set(Calendar.HOUR_OF_DAY, 0);
 		endtime.set(Calendar.MINUTE, 0);
 		endtime.set(Calendar.SECOND, 0);
-		final Calendar target = endtime;
 		// Ticks every second on the main thread. Once midnight passes, it picks a new word,
 		// redraws, closes the dialog and stops rescheduling.
 		// A new dialog's countdown replaces the one before, in this screen or an earlier one.
@@ -1006,7 +993,7 @@ public class MainActivity extends MainMenuActivity {
 			@Override
 			public void run() {
 				Date d1 = new Date();
-				long diff = target.getTimeInMillis() - d1.getTime();
+				long diff = endtime.getTimeInMillis() - d1.getTime();
 				// For example, a diff of 3,723,000 ms shows as 01:02:03.
 				Long seconds = (diff / 1000) % 60;
 				Long minutes = (diff / (60 * 1000)) % 60;
