@@ -42,8 +42,10 @@ public abstract class GameTestBase {
 	@Before
 	public void newGame() {
 		app = (App) RuntimeEnvironment.getApplication();
-		// The link SDK asks the link server in place of the network, and waits for its answer.
+		// The link SDK asks the link server in place of the network, and waits for its answer; its
+		// list of links to skip, from a CDN that can't be had here, stays the one it ships with.
 		Branch.getInstance().setBranchRemoteInterface(new LinkServer());
+		Branch.setCDNBaseUrl("https://localhost/");
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordleState.toast = null;
 		MainActivity.inputEnabled = true;

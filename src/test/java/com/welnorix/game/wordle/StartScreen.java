@@ -33,6 +33,7 @@ public class StartScreen {
 	@Test
 	public void start() throws Exception {
 		Branch.getInstance().setBranchRemoteInterface(new LinkServer());
+		Branch.setCDNBaseUrl("https://localhost/");
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, GameTestBase.launcher()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		View window = activity.getWindow().getDecorView();
