@@ -42,10 +42,8 @@ public abstract class GameTestBase {
 	@Before
 	public void newGame() {
 		app = (App) RuntimeEnvironment.getApplication();
-		// The link SDK asks the link server in place of the network, and waits for its answer; its
-		// list of links to skip, from a CDN that can't be had here, stays the one it ships with.
-		Branch.getInstance().setBranchRemoteInterface(new LinkServer());
-		Branch.setCDNBaseUrl("https://localhost/");
+		useLinkServer();
+		// The link SDK's tasks run in place, so a session's answer is in before the next step.
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		WordleState.toast = null;
 		MainActivity.inputEnabled = true;
@@ -57,6 +55,15 @@ public abstract class GameTestBase {
 		WordleState.setLanguage("ES");
 		WordleState.chooseNewWord(app);
 		WordleState.setWordToday("MUNDO");
+	}
+
+	/**
+	 * The link SDK asks the link server in place of the network; its list of links to skip, from a
+	 * CDN that can't be had here, stays the one it ships with.
+	 */
+	static void useLinkServer() {
+		Branch.getInstance().setBranchRemoteInterface(new LinkServer());
+		Branch.setCDNBaseUrl("https://localhost/");
 	}
 
 	/**

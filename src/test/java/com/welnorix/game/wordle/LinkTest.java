@@ -24,13 +24,13 @@ public class LinkTest extends GameTestBase {
 	 * The link that CreateActivity shares for the word and author, in the current language.
 	 */
 	private Uri createLink(String word, String author) {
-		ActivityController<CreateActivity> controller = Robolectric.buildActivity(CreateActivity.class).setup();
-		CreateActivity create = controller.get();
+		ActivityController<CreateActivity> createScreen = Robolectric.buildActivity(CreateActivity.class).setup();
+		CreateActivity create = createScreen.get();
 		((EditText) create.findViewById(R.id.createWord)).setText(word);
 		((EditText) create.findViewById(R.id.createAuthor)).setText(author);
 		create.share(null);
 		// The link is opened later, once the app has left the screen and its session has closed.
-		controller.pause().stop().destroy();
+		createScreen.pause().stop().destroy();
 		Intent chooser = shadowOf(app).getNextStartedActivity();
 		if (chooser == null) {
 			return null;

@@ -8,11 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import io.branch.referral.Branch;
-
 import java.io.FileOutputStream;
-
-import linkserver.LinkServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +28,7 @@ public class StartScreen {
 
 	@Test
 	public void start() throws Exception {
-		Branch.getInstance().setBranchRemoteInterface(new LinkServer());
-		Branch.setCDNBaseUrl("https://localhost/");
+		GameTestBase.useLinkServer();
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class, GameTestBase.launcher()).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		View window = activity.getWindow().getDecorView();
